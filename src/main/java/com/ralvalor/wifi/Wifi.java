@@ -1421,7 +1421,6 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	    	    	    int temp_red = PlotList_Red[i];
 	    	    	    int temp_green = PlotList_Green[i];
 	    	    	    int temp_blue = PlotList_Blue[i];
-	    	    	    boolean temp_found = PlotList_Found[i];
 	    	    	    
 	    	    	    //overwrite first row
 	    	    	    PlotList_Name[i] = PlotList_Name[j];
@@ -1432,7 +1431,6 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	    	    	    PlotList_Red[i] = PlotList_Red[j];
 	    	    	    PlotList_Green[i] = PlotList_Green[j];
 	    	    	    PlotList_Blue[i] = PlotList_Blue[j];
-	    	    	    PlotList_Found[i] = PlotList_Found[j];
 	    	    	    
 	    	    	    //overwrite second row with value copied from first row
 	    	    	    PlotList_Name[j] = temp_name;
@@ -1443,7 +1441,6 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	    	    	    PlotList_Red[j] = temp_red;
 	    	    	    PlotList_Green[j] = temp_green;
 	    	    	    PlotList_Blue[j] = temp_blue;
-	    	    	    PlotList_Found[j] = temp_found;
 	    		    }
 				}
 			}
