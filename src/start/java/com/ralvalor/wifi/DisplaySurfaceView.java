@@ -8,6 +8,7 @@ import android.media.ImageReader;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -35,8 +36,8 @@ public class DisplaySurfaceView extends ShadowSurfaceView {
 	}
 
 	public static class Holder implements SurfaceHolder {
-		private final int width = org.robolectric.RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
-		private final int height = org.robolectric.RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
+		private final int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+		private final int height = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
 		private final ImageReader reader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
 		private final Bitmap drawing = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		private Bitmap frame;

@@ -53,7 +53,11 @@ public class Start {
 			float[] button = tabButton(wifi, tab);
 			tap(wifi, button[0], button[1]);
 			System.out.println("tapped the " + names[tab] + " button at " + button[0] + ", " + button[1]);
-			Bitmap frame = display(wifi).nextFrame(5);
+			for (int scan = 0; scan < 5; scan++) {
+				scanned(1);
+				Thread.sleep(300);
+			}
+			Bitmap frame = display(wifi).nextFrame(1);
 			String png = "target/tab-" + names[tab] + ".png";
 			try (FileOutputStream out = new FileOutputStream(png)) {
 				frame.compress(Bitmap.CompressFormat.PNG, 100, out);

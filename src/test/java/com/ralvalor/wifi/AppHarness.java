@@ -87,6 +87,18 @@ public abstract class AppHarness {
 		return (int) Arrays.stream(all).filter(p -> p == color).count();
 	}
 
+	void openTimeGraphOptions() throws Exception {
+		await("the options list to be shut", () -> wifi.OL2options_PC < 1);
+		tap(wifi.Button_TG_Settings_Left + 5, wifi.Button_TG_Settings_Top + 5);
+		await("the options list to open", () -> wifi.OL2options_Open && wifi.OL2options_PC > 50);
+	}
+
+	/** Taps row 0..2 (Speed, Autoscale, Clear) of the time graph's options list. */
+	void option2(int row) {
+		tap(wifi.OL2_Options_Left + wifi.OL2_Options_Width / 2,
+				wifi.OL2_Options_Top - (2.5f - row) * wifi.OL2_Options_PixelsPerRow);
+	}
+
 	void tap(float x, float y) {
 		Start.tap(wifi, x, y);
 	}

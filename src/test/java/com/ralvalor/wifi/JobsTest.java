@@ -100,18 +100,6 @@ public class JobsTest extends AppHarness {
 		assertEquals(0f, wifi.TimeGraphData[0], 0);
 	}
 
-	void openTimeGraphOptions() throws Exception {
-		await("the options list to be shut", () -> wifi.OL2options_PC < 1);
-		tap(wifi.Button_TG_Settings_Left + 5, wifi.Button_TG_Settings_Top + 5);
-		await("the options list to open", () -> wifi.OL2options_Open && wifi.OL2options_PC > 50);
-	}
-
-	/** Taps row 0..2 (Speed, Autoscale, Clear) of the time graph's options list. */
-	void option2(int row) {
-		tap(wifi.OL2_Options_Left + wifi.OL2_Options_Width / 2,
-				wifi.OL2_Options_Top - (2.5f - row) * wifi.OL2_Options_PixelsPerRow);
-	}
-
 	@Test
 	public void j5_clearStartsMaxMinAverageAndTimeAgain() throws Exception {
 		launch(HOME, CONNECTED);
@@ -256,12 +244,13 @@ public class JobsTest extends AppHarness {
 		assertEquals(time, wifi.SPLtime, 0);
 		assertEquals(0, wifi.List_ItemCount);
 
+		long unpaused = System.currentTimeMillis();
 		tap(wifi.Button_Pause_Left + 5, wifi.Button_Pause_Top + 5);
 		Start.scanned(1);
 		assertEquals(2, wifi.List_ItemCount);
 		await("readings again", () -> wifi.SPLaveragecount > readings);
 		frame();
-		assertTrue("paused time is left out", wifi.SPLtime < time + 0.4f);
+		assertTrue("paused time is left out", wifi.SPLtime <= time + (System.currentTimeMillis() - unpaused) * 0.001f + 0.05f);
 	}
 
 	@Test

@@ -131,9 +131,8 @@ public class RulesTest extends AppHarness {
 	}
 
 	void openAutoscale() throws Exception {
-		tap(wifi.Button_TG_Settings_Left + 5, wifi.Button_TG_Settings_Top + 5);
-		await("the list to open", () -> wifi.OL2options_PC > 50);
-		tap(wifi.OL2_Options_Left + wifi.OL2_Options_Width / 2, wifi.OL2_Options_Top - 1.5f * wifi.OL2_Options_PixelsPerRow);
+		openTimeGraphOptions();
+		option2(1);
 		tap(wifi.OL2_AutoScale_Left + wifi.OL2_AutoScale_Width / 2, wifi.OL2_AutoScale_Top + 0.5f * wifi.OL2_AutoScale_PixelsPerRow);
 		assertTrue(wifi.autoscale);
 	}
@@ -144,10 +143,14 @@ public class RulesTest extends AppHarness {
 		await("readings", () -> wifi.SPLaveragecount > 1);
 		frame();
 		float before = wifi.SPLtime;
+		long shown = System.currentTimeMillis();
 		controller.pause();
+		long left = System.currentTimeMillis();
 		Thread.sleep(1500);
+		long back = System.currentTimeMillis();
 		controller.resume();
 		frame();
-		assertTrue(wifi.SPLtime < before + 1);
+		long shownAgain = System.currentTimeMillis() - back;
+		assertTrue(wifi.SPLtime <= before + (left - shown + shownAgain) * 0.001f + 0.05f);
 	}
 }
