@@ -1,4 +1,5 @@
 package com.ralvalor.wifi;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -41,8 +42,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
 import com.appbrain.AdId;
 import com.appbrain.InterstitialBuilder;
+
 import java.util.List;
 import java.util.Locale;
 
