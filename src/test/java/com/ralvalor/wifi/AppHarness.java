@@ -99,6 +99,13 @@ public abstract class AppHarness {
 				wifi.OL2_Options_Top - (2.5f - row) * wifi.OL2_Options_PixelsPerRow);
 	}
 
+	/** Taps Autoscale, then On, in the open options list of the time graph. */
+	void timeGraphAutoscaleOn() {
+		option2(1);
+		tap(wifi.OL2_AutoScale_Left + wifi.OL2_AutoScale_Width / 2,
+				wifi.OL2_AutoScale_Top + 0.5f * wifi.OL2_AutoScale_PixelsPerRow);
+	}
+
 	void tap(float x, float y) {
 		Start.tap(wifi, x, y);
 	}

@@ -88,9 +88,7 @@ public class JobsTest extends AppHarness {
 		option2(0);
 		tap(wifi.OL2_Speed_Left + wifi.OL2_Speed_Width / 2, wifi.OL2_Speed_Top + 0.5f * wifi.OL2_Speed_PixelsPerRow);
 		assertEquals("Slow", 2, wifi.TimeGraphUpdateSpeed);
-		option2(1);
-		tap(wifi.OL2_AutoScale_Left + wifi.OL2_AutoScale_Width / 2,
-				wifi.OL2_AutoScale_Top + 0.5f * wifi.OL2_AutoScale_PixelsPerRow);
+		timeGraphAutoscaleOn();
 		assertTrue("Autoscale On", wifi.autoscale);
 
 		tap(wifi.Button_Pause_Left + 5, wifi.Button_Pause_Top + 5);

@@ -124,17 +124,12 @@ public class RulesTest extends AppHarness {
 		assertEquals(-20f, wifi.OctaveGraph_MaxdB, 0.5);
 		lift(x, middle);
 
-		openAutoscale();
+		openTimeGraphOptions();
+		timeGraphAutoscaleOn();
+		assertTrue(wifi.autoscale);
 		frame();
 		assertEquals("-48 dBm: the top snaps to -40", -40f, wifi.OctaveGraph_MaxdB, 0);
 		assertEquals("the bottom, within 15 dB of -50, stays", -60f, wifi.OctaveGraph_MindB, 0.01);
-	}
-
-	void openAutoscale() throws Exception {
-		openTimeGraphOptions();
-		option2(1);
-		tap(wifi.OL2_AutoScale_Left + wifi.OL2_AutoScale_Width / 2, wifi.OL2_AutoScale_Top + 0.5f * wifi.OL2_AutoScale_PixelsPerRow);
-		assertTrue(wifi.autoscale);
 	}
 
 	@Test
