@@ -106,8 +106,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	Boolean fake = false;
 
 	/**
-	 * fakenames and fakemacs both hold 10 entries. Keep the lengths equal if one index is used for
-	 * both.
+	 * fakenames and fakemacs both hold 10 entries; longer lists take them round again.
 	 */
 	String fakenames[] = { "NetHub 12345", "Wifi 821", "Epic wifi",
 			"Acme wifi", "network A45X0", "Wifi Hub 4", "Wifi Hub 5",
@@ -719,8 +718,8 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	int TimeGraphSubCount = 0;
 	int TimeGraphSubCountMax = 4;
 	int TimeGraphSPLsum = 0;
-	boolean updating_time_graph = false;
-	boolean updating_time_data = false;
+	volatile boolean updating_time_graph = false;
+	volatile boolean updating_time_data = false;
 
 	/**
 	 * Default graph range is -100 to -20 dB, a span of 80 dB.
@@ -754,8 +753,8 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	int MainGraphSubCount = 0;
 	int MainGraphSubCountMax = 2;
 	int MainGraphSPLsum = 0;
-	boolean updating_main_graph = false;
-	boolean updating_main_data = false;
+	volatile boolean updating_main_graph = false;
+	volatile boolean updating_main_data = false;
 	float MainGraph_OctaveGraph_MindB = -100;
 	float MainGraph_OctaveGraph_MaxdB = -20;
 	boolean MainGraph_autoscale = false; // automatically adjust mindB maxdB
@@ -821,8 +820,8 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	float ChannelGraph_StartdBS;
 	float EnddBS;
 	float StartdBS;
-	boolean updating_Channel_graph = false;
-	boolean updating_Channel_data = false;
+	volatile boolean updating_Channel_graph = false;
+	volatile boolean updating_Channel_data = false;
 	float ChannelGraph_OctaveGraph_MindB = -120;
 	float ChannelGraph_OctaveGraph_MaxdB = -30;
 	boolean ChannelGraph_autoscale = false; // automatically adjust mindB maxdB
@@ -910,6 +909,12 @@ public class Wifi extends Activity implements View.OnTouchListener {
 			String action = intent.getAction();
 			if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action)){
 				if(!PAUSED){
+					// Waits while the channel graph is drawn, then marks the plot lists as being
+					// updated until their levels are set below.
+					synchronized (Wifi.this) {
+						while (updating_Channel_graph){try {Thread.sleep(1);} catch (InterruptedException e) {}}
+						updating_Channel_data = true;
+					}
 					List<ScanResult> wifiScanList = wifi_M.getScanResults();
 					String[] wifis = new String[ wifiScanList.size()];
 					WFN_Connections = 0;
@@ -959,6 +964,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 							PlotList_Level[i] = 0;
 						}
 					}
+					updating_Channel_data = false;
 					
 					updatemaingraph();
 					
@@ -1513,15 +1519,16 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	private void updatetimegraph()
 	{
 		// Waits while the graph is being drawn, then raises updating_time_data so the drawing side
-		// can wait in turn.
-		while (updating_time_graph)
-		{
-			try {
-				Thread.sleep(1);
-			} catch (InterruptedException e){};
+		// can wait in turn. The lock makes the wait and the raise one step for both sides.
+		synchronized (this) {
+			while (updating_time_graph)
+			{
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e){};
+			}
+			updating_time_data = true;
 		}
-		  
-		  updating_time_data = true;
 		  
 		  // Speeds 0 and 1 store every reading; speed 2 stores the mean of each
 		  // TimeGraphSubCountMax readings, e.g. -60, -62, -58 and -64 store -61.
@@ -1557,14 +1564,15 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	
 	private void updatemaingraph()
 	{
-		while (updating_main_graph)
-		{
-			try {
-				Thread.sleep(1);
-			} catch (InterruptedException e){};
+		synchronized (this) {
+			while (updating_main_graph)
+			{
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e){};
+			}
+			updating_main_data = true;
 		}
-		  
-		  updating_main_data = true;
 		  
 		  // Each history row holds one level per plot-list entry at that moment; slower speeds
 		  // keep every MainGraphSubCountMax-th snapshot without averaging.
@@ -1751,12 +1759,15 @@ public class Wifi extends Activity implements View.OnTouchListener {
 
 				// Runs before the switch, for every action type, so positions of already-tracked
 				// graph touches are refreshed even on DOWN and UP events. The touch count is
-				// capped at 20 to match the tracking arrays.
-				for (int i = 0; i < touchcount; i++) {
+				// capped at 20 to match the tracking arrays, which are indexed by pointer id.
+				for (int index = 0; index < touchcount; index++) {
+					final int i = event.getPointerId(index);
 					if (touched[i]) {
 
-						// The pointer index recorded for this pointer when it was tracked. The
-						// event is read through it, not through i.
+						// A pointer's index shifts when a finger with a lower id lifts, so it is
+						// recorded again from this event. The event is read through it, not
+						// through i.
+						touchedindex[i] = index;
 						float x = event.getX(touchedindex[i]);
 						float y = event.getY(touchedindex[i]);
 
@@ -2272,12 +2283,12 @@ public class Wifi extends Activity implements View.OnTouchListener {
 							if (OL4options_Open) {
 								// Options List is open, close options or change
 								// value?
-								if ((x > Button_MG_Settings_Left)
-										& (x < Button_MG_Settings_Left
-												+ Button_MG_Settings_Width)
-										& (y > Button_MG_Settings_Top)
-										& (y < Button_MG_Settings_Top
-												+ Button_MG_Settings_Height)) {
+								if ((x > Button_CG_Settings_Left)
+										& (x < Button_CG_Settings_Left
+												+ Button_CG_Settings_Width)
+										& (y > Button_CG_Settings_Top)
+										& (y < Button_CG_Settings_Top
+												+ Button_CG_Settings_Height)) {
 
 									// Just close the option list
 									OL4options_Open = false;
@@ -2579,9 +2590,9 @@ public class Wifi extends Activity implements View.OnTouchListener {
 
 									// Uses the offset just stored above. Example: offset 20, y -
 									// Channel_Block2_Top = 100, line height 40 gives 120/40, so
-									// item 3.
+									// item 3. The Graph tab measures from its own block.
 									int item = (int) Math
-											.floor((PlotList_Offset + y - Channel_Block2_Top)
+											.floor((PlotList_Offset + y - (Screen == 2 ? Graph_Block2_Top : Channel_Block2_Top))
 													/ PlotList_LineHeight);
 
 									if ((item >= 0) & (item < PlotList_ItemCount)) {
@@ -2915,10 +2926,12 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	private void clearGraph(){
 		// This sleeps on the calling thread until updating_time_graph is false. An interrupt is
 		// ignored, so the loop keeps waiting.
-		while (updating_time_graph){try {Thread.sleep(1);} catch (InterruptedException e) {}}
-		// updating_time_data stays true for the whole reset, so readers can see that the buffer is
-		// being rewritten.
-		updating_time_data=true;
+		synchronized (this) {
+			while (updating_time_graph){try {Thread.sleep(1);} catch (InterruptedException e) {}}
+			// updating_time_data stays true for the whole reset, so readers can see that the buffer
+			// is being rewritten.
+			updating_time_data=true;
+		}
 		TimeGraphHistroy_ptr=0;
 		TimeGraphDataCount=0;
 		TimeGraphSubCount=0;
@@ -2976,8 +2989,10 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	private void clearMainGraph() {
 		// This waits like clearGraph, but on updating_main_graph. The sub-count limit here resets
 		// to 2.
-		while (updating_main_graph){try {Thread.sleep(1);} catch (InterruptedException e) {}}
-		updating_main_data=true;
+		synchronized (this) {
+			while (updating_main_graph){try {Thread.sleep(1);} catch (InterruptedException e) {}}
+			updating_main_data=true;
+		}
 		MainGraphHistroy_ptr=0;
 		MainGraphDataCount=0;
 		MainGraphSubCount=0;
@@ -4446,7 +4461,7 @@ private void generateBitmaps(){
         		// Nothing is drawn while the surface is not valid.
         		if(ourHolder.getSurface().isValid()){
 					currenttime = System.currentTimeMillis();
-					if(lasttime - currenttime < 10)
+					if(currenttime - lasttime < 10)
 					{
 						try {
 							Thread.sleep(10);
@@ -5020,13 +5035,13 @@ private void generateBitmaps(){
 					+ List_DX2, y + List_DY2, p_List_bg); // name
 			String str = List_Name[i];
 			if (fake)
-				str = fakenames[i];
+				str = fakenames[i % fakenames.length];
 			canvas.drawText(str, x + List_DX_Text, y
 					+ List_DY_Text, p_List_Text); // name-text
 			str = List_Address[i];
 			if (fake)
-				str = fakemacs[i];
-			canvas.drawText(List_Address[i], x + List_DX_Text, y
+				str = fakemacs[i % fakemacs.length];
+			canvas.drawText(str, x + List_DX_Text, y
 					+ List_DY2_Text, p_List_Text2); // address-text
 			int channel;
 			String text;
@@ -5267,7 +5282,7 @@ private void generateBitmaps(){
 							PlotList_Green[i], PlotList_Blue[i]));
 					str = PlotList_Name[i];
 					if (fake)
-						str = fakenames[i];
+						str = fakenames[i % fakenames.length];
 					canvas.drawText(
 							str,
 							x3 + offset3 + PlotList_LineHeight
@@ -5279,7 +5294,7 @@ private void generateBitmaps(){
 
 					str = PlotList_Name[i];
 					if (fake)
-						str = fakenames[i];
+						str = fakenames[i % fakenames.length];
 					canvas.drawText(
 							str,
 							x3 + offset3 + PlotList_LineHeight
@@ -5814,17 +5829,19 @@ private void generateBitmaps(){
 			
 			// Time X axis
 			Str = "Time ➠ ";
-			float StrLen = p_TimeGraphText.measureText(Str);
+			float StrLen = p_TimeGraphTitleText.measureText(Str);
 			canvas.drawText(Str,TimeGraph_Left+TimeGraph_Width-StrLen,TimeGraph_Bottom+(float)(TimeGraphTextSize*1.4f),p_TimeGraphTitleText);
 			
 			// Polls every millisecond while the data is being updated; updating_time_graph marks
 			// the read that follows.
-			while(updating_time_data)
-			{
-				try{Thread.sleep(1);
-				}catch(InterruptedException e){}
+			synchronized (Wifi.this) {
+				while(updating_time_data)
+				{
+					try{Thread.sleep(1);
+					}catch(InterruptedException e){}
+				}
+				updating_time_graph=true;
 			}
-			updating_time_graph=true;
 			int length=200;
 			if(TimeGraphUpdateSpeed==0) length=length/2;
 			// length+2 slots: width 404 with 200 samples gives 2 px each.
@@ -5848,6 +5865,8 @@ private void generateBitmaps(){
 			}
 			// The first sample only seeds ypos; count samples give count-1 segments.
 			count--;
+			ptr1--;
+			if(ptr1<0) ptr1+=200;
 			while(count>0)
 			{
 				float oldx = newx;
@@ -6127,20 +6146,22 @@ private void generateBitmaps(){
 				{
 					// draw Main Graphics X Scale title
 					String str = "Time \u27a0 ";
-					float offset = p_MainGraphText.measureText(str);
+					float offset = p_MainGraphTitleText.measureText(str);
 					canvas.drawText(str, MainGraph_Left + MainGraph_Width - offset, MainGraph_Bottom + MainGraphTextSize * 1.4f,	p_MainGraphTitleText);
 
 					// Wait until the writer clears updating_main_data. updating_main_graph then
 					// marks this read as in progress.
-					while (updating_main_data)
-					{
-						try {
-							Thread.sleep(1);
-						} catch (InterruptedException e) {
+					synchronized (Wifi.this) {
+						while (updating_main_data)
+						{
+							try {
+								Thread.sleep(1);
+							} catch (InterruptedException e) {
+							}
 						}
+						updating_main_graph = true;
 					}
 					{
-						updating_main_graph = true;
 						final int MainGraphSamples = 200;
 						for (int color_counter = 0; color_counter < List_ItemCount; color_counter++) {
 							if (PlotList_Visible[color_counter]) {
@@ -6185,6 +6206,9 @@ private void generateBitmaps(){
 
 								boolean lp = hp;
 								count--;
+								index--;
+								if (index < 0)
+									index += 200;
 								while (count > 0) {
 									float x2 = x1 - dx;
 									y2 = MainGraph_Bottom - MainGraph_Height * ((MainGraphData[index][color_counter] - MainGraph_OctaveGraph_MindB) / octaverange);
@@ -6409,14 +6433,16 @@ private void generateBitmaps(){
 					ChannelGraph_Bottom + ChannelGraphTextSize * 2.5f,
 					p_ChannelGraphTitleText3);
 			// wait until the channel data is no longer being updated
-			while (updating_Channel_data) {
-				try {
-					Thread.sleep(1);
-				} catch (InterruptedException e) {
+			synchronized (Wifi.this) {
+				while (updating_Channel_data) {
+					try {
+						Thread.sleep(1);
+					} catch (InterruptedException e) {
+					}
 				}
+				// Marks the plot lists as in use. Every exit from here on must clear this flag.
+				updating_Channel_graph = true;
 			}
-			// Marks the plot lists as in use. Every exit from here on must clear this flag.
-			updating_Channel_graph = true;
 
 			// The PlotList arrays must hold at least List_ItemCount entries.
 			for (i = 0; i < List_ItemCount; i++) {
@@ -6488,9 +6514,8 @@ private void generateBitmaps(){
 							&& (chi >= 0 && chi <= 13 && ChannelGraph_drawlabels)) {
 						str = PlotList_Name[i];
 						if (fake) {
-							// fakenames is indexed by list position, so it needs an entry for
-							// every index drawn.
-							str = fakenames[i];
+							// fakenames is indexed by list position, taken round its length.
+							str = fakenames[i % fakenames.length];
 						}
 						p_ChannelGraphWifiText.setColor(Color.rgb(
 								PlotList_Red[i], PlotList_Green[i],

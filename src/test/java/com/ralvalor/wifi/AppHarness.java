@@ -133,12 +133,17 @@ public abstract class AppHarness {
 	}
 
 	void touch(int action, float... xy) {
+		touch(new int[] { 0, 1 }, action, xy);
+	}
+
+	/** An event with a finger of the given pointer id at each x, y. */
+	void touch(int[] ids, int action, float... xy) {
 		int count = xy.length / 2;
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
 		for (int i = 0; i < count; i++) {
 			properties[i] = new MotionEvent.PointerProperties();
-			properties[i].id = i;
+			properties[i].id = ids[i];
 			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
 			coords[i] = new MotionEvent.PointerCoords();
 			coords[i].x = xy[2 * i];

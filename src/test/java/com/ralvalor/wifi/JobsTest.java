@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -83,6 +84,22 @@ public class JobsTest extends AppHarness {
 		launch(HOME, CONNECTED);
 		await("a reading in the time graph", () -> wifi.TimeGraphDataCount > 0);
 		assertEquals(-48f, wifi.TimeGraphData[0], 0);
+
+		// A pinch whose second finger lands after a finger off the graph, which then lifts.
+		float x = wifi.TimeGraph_Left + wifi.TimeGraph_Width / 2;
+		float middle = wifi.TimeGraph_Top + wifi.TimeGraph_Height / 2;
+		float off = wifi.TimeGraph_Left - 10;
+		int shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(MotionEvent.ACTION_DOWN, x, middle - 20);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << shift), x, middle - 20, off, middle);
+		int[] three = { 0, 1, 2 };
+		touch(three, MotionEvent.ACTION_POINTER_DOWN | (2 << shift), x, middle - 20, off, middle, x, middle + 20);
+		touch(three, MotionEvent.ACTION_POINTER_UP | (1 << shift), x, middle - 20, off, middle, x, middle + 20);
+		touch(new int[] { 0, 2 }, MotionEvent.ACTION_MOVE, x, middle - 40, x, middle + 40);
+		frame();
+		assertEquals("spreading to twice the gap halves the span about -60", -80f, wifi.OctaveGraph_MindB, 0.5);
+		assertEquals(-40f, wifi.OctaveGraph_MaxdB, 0.5);
+		lift(x, middle);
 
 		openTimeGraphOptions();
 		option2(0);
@@ -204,12 +221,32 @@ public class JobsTest extends AppHarness {
 		drag(x, wifi.List_Block1_Top + 300, wifi.List_Block1_Top + 200);
 		lift(x, wifi.List_Block1_Top + 200);
 		assertEquals(100f, wifi.List_Offset, 0);
+
+		wifi.fake = true;
+		drag(x, wifi.List_Block1_Top + 550, wifi.List_Block1_Top + 10);
+		lift(x, wifi.List_Block1_Top + 10);
+		frame();
+		assertEquals("scrolled to the end, past the tenth network", wifi.List_MaxOffset, wifi.List_Offset, 0);
 	}
 
 	@Test
 	public void j9_scanResultsAreSortedAndMergedInChannelOrderWithPaletteColours() throws Exception {
 		launch(OLD, CAFE, HOME);
+		// The channel graph is being drawn: the scan waits until it is done.
+		wifi.updating_Channel_graph = true;
+		int[] merged = { -1 };
+		Thread drawing = new Thread(() -> {
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+			}
+			merged[0] = wifi.PlotList_ItemCount;
+			wifi.updating_Channel_graph = false;
+		});
+		drawing.start();
 		Start.scanned(1);
+		drawing.join();
+		assertEquals("nothing merged while the graph is drawn", 0, merged[0]);
 		assertEquals("strongest first", "HomeNet", wifi.WFN_Name[0]);
 		assertEquals("Cafe", wifi.WFN_Name[1]);
 		assertEquals("Old Router", wifi.WFN_Name[2]);
