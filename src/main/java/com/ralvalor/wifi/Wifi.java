@@ -1450,6 +1450,16 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	    	    	    PlotList_Red[j] = temp_red;
 	    	    	    PlotList_Green[j] = temp_green;
 	    	    	    PlotList_Blue[j] = temp_blue;
+
+	    	    	    // The found flag and each history row's level go with their network.
+	    	    	    boolean temp_found = PlotList_Found[i];
+	    	    	    PlotList_Found[i] = PlotList_Found[j];
+	    	    	    PlotList_Found[j] = temp_found;
+	    	    	    for (int k = 0; k < 200; k++) {
+	    	    	    	float temp_history = MainGraphData[k][i];
+	    	    	    	MainGraphData[k][i] = MainGraphData[k][j];
+	    	    	    	MainGraphData[k][j] = temp_history;
+	    	    	    }
 	    		    }
 				}
 			}
@@ -4587,9 +4597,9 @@ private void generateBitmaps(){
 						}
 						if(SPLvalue < Dial_Center_dB - 24)
 						{
-							// Lowers the target centre to 10*floor(SPL/10)+30. For example, SPL
-							// -95 gives floor(-9.5) = -10, so the target is -70.
-							Dial_Target_Center_dB = Math.round(10*Math.floor(0.1f*SPLvalue) + 30);
+							// Lowers the target centre to 10*floor(SPL/10)+30, and only ever lowers
+							// it in this branch. For example, SPL -95 gives floor(-9.5) = -10, so
+							// the target is -70.
 							float dialt = Math.round(10*Math.floor(0.1f*SPLvalue) + 30);
 							if(dialt<Dial_Target_Center_dB){Dial_Target_Center_dB = dialt;}
 						}

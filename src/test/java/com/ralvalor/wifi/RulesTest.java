@@ -58,6 +58,8 @@ public class RulesTest extends AppHarness {
 			assertEquals(names[i], wifi.PlotList_Name[i]);
 			assertEquals(names[i] + " level", levels[i], wifi.PlotList_Level[i]);
 		}
+		assertEquals("X's first level moved with it", -60f, wifi.MainGraphData[0][3], 0);
+		assertEquals("B has no history before it was seen", 0f, wifi.MainGraphData[0][2], 0);
 		assertEquals(4, wifi.List_ItemCount);
 		assertEquals("X", wifi.List_Name[1]);
 		assertEquals(0, wifi.List_Level[1]);
