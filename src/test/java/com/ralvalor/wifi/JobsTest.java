@@ -51,7 +51,7 @@ public class JobsTest extends AppHarness {
 	@Test
 	public void j2_connectionPanelShowsTheConnectionOrNone() throws Exception {
 		launch(HOME, CAFE, CONNECTED);
-		await("the connection", () -> wifi.CC_Address != null);
+		await("the connection", () -> wifi.CC_SSID != null);
 		Start.scanned(1);
 		assertEquals("\"HomeNet\"", wifi.CC_SSID);
 		assertEquals("00:11:22:33:44:55", wifi.CC_Address);
