@@ -747,7 +747,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	final static int MainGraphHistory_Length = 200;
 
 	//Main Graph
-	float MainGraphData[][] = new float[200][2500];
+	float MainGraphData[][] = new float[MainGraphHistory_Length][MaxConnections];
 	int MainGraphHistroy_ptr = 0;
 	int MainGraphDataCount = 0;
 	int MainGraphSubCount = 0;
@@ -806,7 +806,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	float List_Touch_Start_Offset;
 
 	//Channel Graph
-	float[] ChannelGraphData_Level = new float[2500];
+	float[] ChannelGraphData_Level = new float[MaxConnections];
 
 	float ChannelGraphMHz_per_Pixel;
 	float ChannelGraph_Left;
@@ -836,27 +836,27 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	float[] ChannelGraphChannel_High_X = new float[14];
 
 	// window
-	float[] window = new float[800];
+	float[] window = new float[maxwindowhalfsize];
 
 	//Touch Stuff
-	boolean[] touched = new boolean[20];
-	int[] touchedindex = new int[20];
-	boolean[] touched_in_graph = new boolean[20];
-	int[] touched_graph_no = new int[20];
+	boolean[] touched = new boolean[max_touches];
+	int[] touchedindex = new int[max_touches];
+	boolean[] touched_in_graph = new boolean[max_touches];
+	int[] touched_graph_no = new int[max_touches];
 	int touched_in_graph_count = 0;
 
 	//PC Stuff
 	float PlotList_MaxOffset = 0;
-	String[] PlotList_Name = new String[2500];
-	String[] PlotList_Address = new String[2500];
-	int[] PlotList_Channel = new int[2500];
-	int[] PlotList_Level = new int[2500];
-	float[] PlotList_ChannelLevel = new float[2500];
-	boolean[] PlotList_Visible = new boolean[2500];
-	int[] PlotList_Red = new int[2500];
-	int[] PlotList_Green = new int[2500];
-	int[] PlotList_Blue = new int[2500];
-	boolean[] PlotList_Found = new boolean[2500];
+	String[] PlotList_Name = new String[MaxConnections];
+	String[] PlotList_Address = new String[MaxConnections];
+	int[] PlotList_Channel = new int[MaxConnections];
+	int[] PlotList_Level = new int[MaxConnections];
+	float[] PlotList_ChannelLevel = new float[MaxConnections];
+	boolean[] PlotList_Visible = new boolean[MaxConnections];
+	int[] PlotList_Red = new int[MaxConnections];
+	int[] PlotList_Green = new int[MaxConnections];
+	int[] PlotList_Blue = new int[MaxConnections];
+	boolean[] PlotList_Found = new boolean[MaxConnections];
 	boolean PlotListTouched = false;
 	/**
 	 * The red, green and blue arrays form one 12-colour palette and must stay the same length.
@@ -867,14 +867,14 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	
 	float List_MaxOffset = 0;
 	int List_ItemCount = 0;
-	String[] List_Name = new String[2500];
-	String[] List_Address = new String[2500];
-	int[] List_Channel = new int[2500];
-	int[] List_Level = new int[2500];
-	int[] List_Freq = new int[2500];
-	String[] List_Capabilities = new String[2500];
-	String[] List_Encryption = new String[2500];
-	boolean[] List_Found = new boolean[2500];
+	String[] List_Name = new String[MaxConnections];
+	String[] List_Address = new String[MaxConnections];
+	int[] List_Channel = new int[MaxConnections];
+	int[] List_Level = new int[MaxConnections];
+	int[] List_Freq = new int[MaxConnections];
+	String[] List_Capabilities = new String[MaxConnections];
+	String[] List_Encryption = new String[MaxConnections];
+	boolean[] List_Found = new boolean[MaxConnections];
 	boolean ListTouched = false;
 	int List_DoubleClickTime = 800;
 	int List_Touch_Item = -1;
@@ -929,7 +929,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 						}
 
 						// add to connections - if less than max
-						if(i < 2500){
+						if(i < MaxConnections){
 							WFN_Name[i] = wifiScanList.get(i).SSID;
 							WFN_Address[i] = wifiScanList.get(i).BSSID;
 							WFN_Freq[i] = wifiScanList.get(i).frequency;
@@ -1055,23 +1055,23 @@ public class Wifi extends Activity implements View.OnTouchListener {
 			editor.commit();
 		}
 
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < max_touches; i++) {
 			touched[i] = false;
 		}
 
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < TimeGraphHistory_Length; i++) {
 			TimeGraphData[i] = 0;
 		}
 
 		// There are 200 history rows, each holding up to 2500 entries, matching the 2500 capacity
 		// of the network arrays.
-		for (int j = 0; j < 2500; j++) {
-			for (int i = 0; i < 200; i++) {
+		for (int j = 0; j < MaxConnections; j++) {
+			for (int i = 0; i < MainGraphHistory_Length; i++) {
 				MainGraphData[i][j] = 0;
 			}
 		}
 
-		for (int j = 0; j < 2500; j++) {
+		for (int j = 0; j < MaxConnections; j++) {
 			// -160 lies below every graph's minimum dB, so unset channel levels start off-scale.
 			PlotList_ChannelLevel[j] = -160;
 		}
@@ -1175,7 +1175,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		MainGraph_EnddBS = MainGraph_OctaveGraph_MaxdB;
 		
 		
-		for(int i = 0; i < 20; i++)
+		for(int i = 0; i < max_touches; i++)
 			touched[i] = false;
 
 		registerReceiver(wifiReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
@@ -1338,7 +1338,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					
 					// When the list fills up, the count wraps to 0 and later new networks
 					// overwrite entries from index 0 onward.
-					if(List_ItemCount >= 2500)
+					if(List_ItemCount >= MaxConnections)
 						List_ItemCount = 0;
 				}
 			}
@@ -1387,14 +1387,13 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					PlotList_Visible[PlotList_ItemCount] = true;
 					// New entries take colours from a 12-entry palette in turn, e.g. the 14th
 					// entry gets palette index 1.
-					int col = PlotList_ItemCount%12;
-					if (col>12) col = 0;
+					int col = PlotList_ItemCount%PlotList_colors;
 					PlotList_Red[PlotList_ItemCount] = PlotList_RedC[col];
 					PlotList_Green[PlotList_ItemCount] = PlotList_GreenC[col];
 					PlotList_Blue[PlotList_ItemCount] = PlotList_BlueC[col];
 					PlotList_Found[PlotList_ItemCount] = true;
 					PlotList_ItemCount += 1;
-					if (PlotList_ItemCount >= 2500)
+					if (PlotList_ItemCount >= MaxConnections)
 						PlotList_ItemCount = 0;
 					// Re-sorting after every append keeps the list in channel order for display.
 					orderPlotListByChannel();
@@ -1455,7 +1454,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	    	    	    boolean temp_found = PlotList_Found[i];
 	    	    	    PlotList_Found[i] = PlotList_Found[j];
 	    	    	    PlotList_Found[j] = temp_found;
-	    	    	    for (int k = 0; k < 200; k++) {
+	    	    	    for (int k = 0; k < MainGraphHistory_Length; k++) {
 	    	    	    	float temp_history = MainGraphData[k][i];
 	    	    	    	MainGraphData[k][i] = MainGraphData[k][j];
 	    	    	    	MainGraphData[k][j] = temp_history;
@@ -1549,7 +1548,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		    TimeGraphDataCount ++;
 		    // TimeGraphData is a 200-slot ring; only the pointer wraps, and TimeGraphDataCount
 		    // keeps counting past 200.
-		    if (TimeGraphHistroy_ptr >= 200) TimeGraphHistroy_ptr = 0;
+		    if (TimeGraphHistroy_ptr >= TimeGraphHistory_Length) TimeGraphHistroy_ptr = 0;
 		  }
 		  else
 		  {
@@ -1564,7 +1563,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		        TimeGraphSPLsum = 0;
 		        TimeGraphHistroy_ptr ++;
 		        TimeGraphDataCount ++;
-		        if (TimeGraphHistroy_ptr >= 200) TimeGraphHistroy_ptr = 0;      
+		        if (TimeGraphHistroy_ptr >= TimeGraphHistory_Length) TimeGraphHistroy_ptr = 0;      
 		      }      
 		    }      
 		  }
@@ -1594,7 +1593,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 			  }
 			    MainGraphHistroy_ptr ++;
 			    MainGraphDataCount ++;
-			    if (MainGraphHistroy_ptr >= 200) MainGraphHistroy_ptr = 0;
+			    if (MainGraphHistroy_ptr >= MainGraphHistory_Length) MainGraphHistroy_ptr = 0;
 		  }
 		  else
 		  {
@@ -1608,7 +1607,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 			      MainGraphHistroy_ptr ++;
 			      MainGraphDataCount ++;
 			      MainGraphSubCount = 0;
-				    if (MainGraphHistroy_ptr >= 200) MainGraphHistroy_ptr = 0;  
+				    if (MainGraphHistroy_ptr >= MainGraphHistory_Length) MainGraphHistroy_ptr = 0;  
 		      }      
 		  }	  
 		  updating_main_data = false;
@@ -1627,14 +1626,14 @@ public class Wifi extends Activity implements View.OnTouchListener {
 			
 			// A scan is requested at most once a second and only while WifiScanning is false; a
 			// refused request leaves it false, so it is retried a second later.
-			if ( ((ctime - LastScanStartTime) > 1000) && (!WifiScanning) )
+			if ( ((ctime - LastScanStartTime) > minScanTime) && (!WifiScanning) )
 			{
 				LastScanStartTime = System.currentTimeMillis();
 				WifiScanning = wifi_M.startScan();
 			}
 			
 			// Connection details are refreshed about every 120 ms, apart from the scan timing.
-			if ((ctime - LastCCStartTime) > 120)
+			if ((ctime - LastCCStartTime) > minCurrentNetworkInterval)
 			{
 				LastCCStartTime = System.currentTimeMillis();
 				getCurrentConnectionDetails(PAUSED);
@@ -1764,8 +1763,8 @@ public class Wifi extends Activity implements View.OnTouchListener {
 
 				// Limit to 20 simultaneous touches
 
-				if (touchcount > 20)
-					touchcount = 20;
+				if (touchcount > max_touches)
+					touchcount = max_touches;
 
 				// Runs before the switch, for every action type, so positions of already-tracked
 				// graph touches are refreshed even on DOWN and UP events. The touch count is
@@ -1809,7 +1808,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 									touched_in_graph_count = 0;
 									// Remove inactive touches on other
 									// grpahs...
-									for (int ii = 0; ii < 20; ii++) {
+									for (int ii = 0; ii < max_touches; ii++) {
 										if (touched[ii] & touched_in_graph[ii]) {
 											touched[ii] = false;
 										}
@@ -1841,7 +1840,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 									touched_in_graph_count = 0;
 									// Remove inactive touches on other
 									// grpahs...
-									for (int ii = 0; ii < 20; ii++) {
+									for (int ii = 0; ii < max_touches; ii++) {
 										if (touched[ii] & touched_in_graph[ii]) {
 											touched[ii] = false;
 										}
@@ -1873,7 +1872,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 									touched_in_graph_count = 0;
 									// Remove inactive touches on other
 									// graphs...
-									for (int ii = 0; ii < 20; ii++) {
+									for (int ii = 0; ii < max_touches; ii++) {
 										if (touched[ii] & touched_in_graph[ii]) {
 											touched[ii] = false;
 										}
@@ -2050,7 +2049,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 						// Switching screens drops every tracked touch and pending press, so a drag
 						// or list scroll never carries over to the new screen.
 						touched_in_graph_count = 0;
-						for (int i = 0; i < 20; i++) {
+						for (int i = 0; i < max_touches; i++) {
 							touched[i] = false;
 						}
 						Button_Clear_Pressed = false;
@@ -2081,7 +2080,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 							& (y < Button_Channel_Top + Button_Channel_Height)) {
 
 						touched_in_graph_count = 0;
-						for (int i = 0; i < 20; i++) {
+						for (int i = 0; i < max_touches; i++) {
 							touched[i] = false;
 						}
 						PlotListTouched = false;
@@ -2108,7 +2107,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 							& (y < Button_Graph_Top + Button_Graph_Height)) {
 
 						touched_in_graph_count = 0;
-						for (int i = 0; i < 20; i++) {
+						for (int i = 0; i < max_touches; i++) {
 							touched[i] = false;
 						}
 						Button_GraphSettings1_Pressed = false;
@@ -2133,7 +2132,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 							& (y < Button_List_Top + Button_List_Height)) {
 
 						touched_in_graph_count = 0;
-						for (int i = 0; i < 20; i++) {
+						for (int i = 0; i < max_touches; i++) {
 							touched[i] = false;
 						}
 
@@ -2561,7 +2560,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 						if (touched_in_graph[pointerId]) {
 							touched_in_graph_count = 0;
 
-							for (int ii = 0; ii < 20; ii++) {
+							for (int ii = 0; ii < max_touches; ii++) {
 								if (touched[ii] & touched_in_graph[ii]) {
 									touched[ii] = false;
 
@@ -2650,7 +2649,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 						if (touched_in_graph[pointerId]) {
 							touched_in_graph_count = 0;
 
-							for (int ii = 0; ii < 20; ii++) {
+							for (int ii = 0; ii < max_touches; ii++) {
 								if (touched[ii] & touched_in_graph[ii]) {
 									touched[ii] = false;
 
@@ -2850,7 +2849,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 						if (touched_in_graph[pointerId]) {
 							touched_in_graph_count = 0;
 
-							for (int ii = 0; ii < 20; ii++) {
+							for (int ii = 0; ii < max_touches; ii++) {
 								if (touched[ii] & touched_in_graph[ii]) {
 									touched[ii] = false;
 
@@ -2888,11 +2887,11 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					// Rows are counted upward from OL2_Options_Top, so the row nearest the top
 					// edge is option 2. With 40 pixels per row and Top 300, y=290 gives 2-0=2,
 					// y=200 gives 2-2=0, and y=170 gives 2-3=-1, which is above the three rows.
-					int newso=2-(int)Math.floor((OL2_Options_Top-y)/OL2_Options_PixelsPerRow);
+					int newso=OptionRootCount2-1-(int)Math.floor((OL2_Options_Top-y)/OL2_Options_PixelsPerRow);
 					if(newso < 0 && ttype==0) OL2options_Open=false;
 					// Any index outside 0..2 becomes -1, so neither submenu branch below can match
 					// until a valid row is touched again.
-					if(newso >= 0 && newso < 3) SelectedOption2=newso; else SelectedOption2=-1;
+					if(newso >= 0 && newso < OptionRootCount2) SelectedOption2=newso; else SelectedOption2=-1;
 					touch_in_menu=true;
 					// The clear row acts only on ttype 2. Other touch types just highlight it.
 					if(ttype==2 && SelectedOption2==2) {
@@ -2902,9 +2901,9 @@ public class Wifi extends Activity implements View.OnTouchListener {
 			}else{
 				// Touches at or left of OL2_Options_Left go to the submenu of the selected option.
 				// The bounds allow exactly three rows, counted down from OL2_Speed_Top.
-				if(SelectedOption2==0 && x > OL2_Speed_Left && x < OL2_Speed_Left+OL2_Speed_Width && y > OL2_Speed_Top && y < OL2_Speed_Top+OL2_Speed_PixelsPerRow*3){ // Slow,Medium,Fast
+				if(SelectedOption2==0 && x > OL2_Speed_Left && x < OL2_Speed_Left+OL2_Speed_Width && y > OL2_Speed_Top && y < OL2_Speed_Top+OL2_Speed_PixelsPerRow*OL2_Speed_Options){ // Slow,Medium,Fast
 					int newso=(int)Math.floor((y-OL2_Speed_Top)/OL2_Speed_PixelsPerRow);
-					if(newso >= 0 && newso < 3 && newso != OL2_Speed_SelectedOption){
+					if(newso >= 0 && newso < OL2_Speed_Options && newso != OL2_Speed_SelectedOption){
 						OL2_Speed_SelectedOption=newso;
 
 						// The speed value runs opposite to the row order: Slow is 2 and Fast is 0.
@@ -2914,9 +2913,9 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					}
 					touch_in_menu=true;
 				}
-				if(SelectedOption2==1 && x > OL2_AutoScale_Left && x < OL2_AutoScale_Left+OL2_AutoScale_Width && y > OL2_AutoScale_Top && y < OL2_AutoScale_Top+OL2_AutoScale_PixelsPerRow*2){ // On,Off
+				if(SelectedOption2==1 && x > OL2_AutoScale_Left && x < OL2_AutoScale_Left+OL2_AutoScale_Width && y > OL2_AutoScale_Top && y < OL2_AutoScale_Top+OL2_AutoScale_PixelsPerRow*OL2_AutoScale_Options){ // On,Off
 					int newso=(int)Math.floor((y-OL2_AutoScale_Top)/OL2_AutoScale_PixelsPerRow);
-					if(newso >= 0 && newso < 2 && newso != OL2_AutoScale_SelectedOption){
+					if(newso >= 0 && newso < OL2_AutoScale_Options && newso != OL2_AutoScale_SelectedOption){
 						OL2_AutoScale_SelectedOption=newso;
 					}
 					// autoscale is reapplied on every touch inside the box, even when the row did
@@ -2948,8 +2947,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		// The sub-count limit goes back to 4, not to whatever value it had before.
 		TimeGraphSubCountMax=4;
 		TimeGraphSPLsum=0;
-		// The literal 200 matches the length of TimeGraphData.
-		for(int i=0;i<200;i++)
+		for(int i=0;i<TimeGraphHistory_Length;i++)
 			TimeGraphData[i]=0;
 		updating_time_data=false;
 	}
@@ -2961,18 +2959,18 @@ public class Wifi extends Activity implements View.OnTouchListener {
 				if(x > OL3_Options_Left && y < OL3_Options_Top){
 					// This uses the same upward row count as the time-graph menu: 2 is the row
 					// nearest OL3_Options_Top, and -1 is above the list.
-					int newso=2-(int)Math.floor((OL3_Options_Top-y)/OL3_Options_PixelsPerRow);
+					int newso=OL3_OptionRootCount-1-(int)Math.floor((OL3_Options_Top-y)/OL3_Options_PixelsPerRow);
 					if(newso < 0 && ttype==0) OL3options_Open=false;
-					if(newso >= 0 && newso < 3) OL3_SelectedOption=newso; else OL3_SelectedOption=-1;
+					if(newso >= 0 && newso < OL3_OptionRootCount) OL3_SelectedOption=newso; else OL3_SelectedOption=-1;
 					touch_in_menu=true;
 					if(ttype==2 && OL3_SelectedOption==2) {
 						clearMainGraph();
 					}
 				}
 			}else{
-				if(OL3_SelectedOption==0 && x > OL3_Speed_Left && x < OL3_Speed_Left+OL3_Speed_Width && y > OL3_Speed_Top && y < OL3_Speed_Top+OL3_Speed_PixelsPerRow*3){ // Slow,Medium,Fast
+				if(OL3_SelectedOption==0 && x > OL3_Speed_Left && x < OL3_Speed_Left+OL3_Speed_Width && y > OL3_Speed_Top && y < OL3_Speed_Top+OL3_Speed_PixelsPerRow*OL3_Speed_Options){ // Slow,Medium,Fast
 					int newso=(int)Math.floor((y-OL3_Speed_Top)/OL3_Speed_PixelsPerRow);
-					if(newso >= 0 && newso < 3 && newso != OL3_Speed_SelectedOption){
+					if(newso >= 0 && newso < OL3_Speed_Options && newso != OL3_Speed_SelectedOption){
 						OL3_Speed_SelectedOption=newso;
 
 						if(OL3_Speed_SelectedOption==0) MainGraphUpdateSpeed=2; // Slow
@@ -2981,9 +2979,9 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					}
 					touch_in_menu=true;
 				}
-				if(OL3_SelectedOption==1 && x > OL3_AutoScale_Left && x < OL3_AutoScale_Left+OL3_AutoScale_Width && y > OL3_AutoScale_Top && y < OL3_AutoScale_Top+OL3_AutoScale_PixelsPerRow*2){ // On,Off
+				if(OL3_SelectedOption==1 && x > OL3_AutoScale_Left && x < OL3_AutoScale_Left+OL3_AutoScale_Width && y > OL3_AutoScale_Top && y < OL3_AutoScale_Top+OL3_AutoScale_PixelsPerRow*OL3_AutoScale_Options){ // On,Off
 					int newso=(int)Math.floor((y-OL3_AutoScale_Top)/OL3_AutoScale_PixelsPerRow);
-					if(newso >= 0 && newso < 2 && newso != OL3_AutoScale_SelectedOption){
+					if(newso >= 0 && newso < OL3_AutoScale_Options && newso != OL3_AutoScale_SelectedOption){
 						OL3_AutoScale_SelectedOption=newso;
 					}
 					if(OL3_AutoScale_SelectedOption==0) MainGraph_autoscale=true;
@@ -3011,7 +3009,7 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		// MainGraphData is indexed [sample][item]. It must be at least 200 by PlotList_ItemCount,
 		// or this loop goes out of bounds.
 		for(int j=0;j<PlotList_ItemCount;j++) {
-			for(int i=0;i<200;i++)
+			for(int i=0;i<MainGraphHistory_Length;i++)
 				MainGraphData[i][j]=0;
 		}
 		updating_main_data=false;
@@ -3024,15 +3022,15 @@ public class Wifi extends Activity implements View.OnTouchListener {
 				if(x > OL4_Options_Left && y < OL4_Options_Top){
 					// This menu has two rows, so counting starts at 1: the row nearest
 					// OL4_Options_Top is 1, and -1 is above it.
-					int newso=1-(int)Math.floor((OL4_Options_Top-y)/OL4_Options_PixelsPerRow);
+					int newso=OL4_OptionRootCount-1-(int)Math.floor((OL4_Options_Top-y)/OL4_Options_PixelsPerRow);
 					if(newso < 0 && ttype==0) OL4options_Open=false;
-					if(newso >= 0 && newso < 2) OL4_SelectedOption=newso; else OL4_SelectedOption=-1;
+					if(newso >= 0 && newso < OL4_OptionRootCount) OL4_SelectedOption=newso; else OL4_SelectedOption=-1;
 					touch_in_menu=true;
 				}
 			}else{
-				if(OL4_SelectedOption==0 && x > OL4_AutoScale_Left && x < OL4_AutoScale_Left+OL4_AutoScale_Width && y > OL4_AutoScale_Top && y < OL4_AutoScale_Top+OL4_AutoScale_PixelsPerRow*2){ // On,Off
+				if(OL4_SelectedOption==0 && x > OL4_AutoScale_Left && x < OL4_AutoScale_Left+OL4_AutoScale_Width && y > OL4_AutoScale_Top && y < OL4_AutoScale_Top+OL4_AutoScale_PixelsPerRow*OL4_AutoScale_Options){ // On,Off
 					int newso=(int)Math.floor((y-OL4_AutoScale_Top)/OL4_AutoScale_PixelsPerRow);
-					if(newso >= 0 && newso < 2 && newso != OL4_AutoScale_SelectedOption){
+					if(newso >= 0 && newso < OL4_AutoScale_Options && newso != OL4_AutoScale_SelectedOption){
 						OL4_AutoScale_SelectedOption=newso;
 
 						// Unlike the other menus, these flags change only when the selected row
@@ -3042,9 +3040,9 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					}
 					touch_in_menu=true;
 				}
-				if(OL4_SelectedOption==1 && x > OL4_Labels_Left && x < OL4_Labels_Left+OL4_Labels_Width && y > OL4_Labels_Top && y < OL4_Labels_Top+OL4_Labels_PixelsPerRow*2){ // On,Off
+				if(OL4_SelectedOption==1 && x > OL4_Labels_Left && x < OL4_Labels_Left+OL4_Labels_Width && y > OL4_Labels_Top && y < OL4_Labels_Top+OL4_Labels_PixelsPerRow*OL4_Labels_Options){ // On,Off
 					int newso=(int)Math.floor((y-OL4_Labels_Top)/OL4_Labels_PixelsPerRow);
-					if(newso >= 0 && newso < 2 && newso != OL4_Labels_SelectedOption){
+					if(newso >= 0 && newso < OL4_Labels_Options && newso != OL4_Labels_SelectedOption){
 						OL4_Labels_SelectedOption=newso;
 						if(OL4_Labels_SelectedOption==0) ChannelGraph_drawlabels=true;
 						if(OL4_Labels_SelectedOption==1) ChannelGraph_drawlabels=false;
@@ -3192,11 +3190,10 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		LinearLayout ll = new LinearLayout(this);
 		TextView tv = new TextView(this);
 		TextView tv4 = new TextView(this);
-		// The value 1 is LinearLayout.VERTICAL, and the 0 below is HORIZONTAL, which puts the
-		// title and the link on one row.
-		ll.setOrientation(1);
+		// The inner row is HORIZONTAL, which puts the title and the link on one row.
+		ll.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout ll2 = new LinearLayout(this);
-		ll2.setOrientation(0);
+		ll2.setOrientation(LinearLayout.HORIZONTAL);
 		tv.setText("Info");
 		tv.setTextSize(20);
 		tv.setPadding(4, 0, 4, 2);
@@ -3475,8 +3472,8 @@ public class Wifi extends Activity implements View.OnTouchListener {
 
         // The cap keeps the loop below 800 iterations, so window needs at least 800 entries. A
         // width of 0 leaves window untouched.
-        if (halfWindowWidth > 800) {
-            halfWindowWidth = 800;
+        if (halfWindowWidth > maxwindowhalfsize) {
+            halfWindowWidth = maxwindowhalfsize;
         }
 
         TWOPI = (float)(Math.PI*2.0f);
@@ -4509,7 +4506,7 @@ private void generateBitmaps(){
 							// Loading ring: 19 progress steps make a full circle. For example,
 							// loadingprogress 5 gives a sweep of about 94.7 degrees. The clamp
 							// stops it passing 360.
-							float sweep = (loadingprogress*360f)/19f;
+							float sweep = (loadingprogress*360f)/maxloadingprogress;
 							if(sweep > 360){sweep = 360;}
 							int alpha;
 							for(float deg = 0; deg < sweep; deg += 1)
@@ -4756,7 +4753,7 @@ private void generateBitmaps(){
 								// Highlighted buttons revert after a fixed hold time: 250 ms here,
 								// 200 ms for the graph settings buttons, 400 ms for settings and
 								// 1000 ms for info.
-								if(System.currentTimeMillis() - Button_Clear_Presstime > 250){Button_Clear_Pressed = false;}
+								if(System.currentTimeMillis() - Button_Clear_Presstime > Button_Clear_PressDuration){Button_Clear_Pressed = false;}
 							}
 							else
 							{
@@ -4832,7 +4829,7 @@ private void generateBitmaps(){
 							if(Button_GraphSettings1_Pressed)
 							{
 								canvas.drawBitmap(bm_tg_settings,Button_TG_Settings_Left,Button_TG_Settings_Top,  p_Info_hl2);
-								if(System.currentTimeMillis() - Button_GraphSettings1_Presstime > 200){Button_GraphSettings1_Pressed = false;}
+								if(System.currentTimeMillis() - Button_GraphSettings1_Presstime > Button_GraphSettings1_PressDuration){Button_GraphSettings1_Pressed = false;}
 							}
 							else
 							{
@@ -4854,7 +4851,7 @@ private void generateBitmaps(){
 							if(Button_GraphSettings2_Pressed)
 							{
 								canvas.drawBitmap(bm_tg_settings,Button_CG_Settings_Left,Button_CG_Settings_Top,  p_Info_hl2);
-								if(System.currentTimeMillis() - Button_GraphSettings2_Presstime > 200){Button_GraphSettings2_Pressed = false;}
+								if(System.currentTimeMillis() - Button_GraphSettings2_Presstime > Button_GraphSettings2_PressDuration){Button_GraphSettings2_Pressed = false;}
 							}
 							else
 							{
@@ -4874,7 +4871,7 @@ private void generateBitmaps(){
 							if(Button_GraphSettings3_Pressed)
 							{
 								canvas.drawBitmap(bm_tg_settings,Button_MG_Settings_Left,Button_MG_Settings_Top,  p_Info_hl2);
-								if(System.currentTimeMillis() - Button_GraphSettings3_Presstime > 200){Button_GraphSettings3_Pressed = false;}
+								if(System.currentTimeMillis() - Button_GraphSettings3_Presstime > Button_GraphSettings3_PressDuration){Button_GraphSettings3_Pressed = false;}
 							}
 							else
 							{
@@ -4924,7 +4921,7 @@ private void generateBitmaps(){
 						if(Button_Info_Pressed)
 						{
 							canvas.drawBitmap(bm_info_hl, Button_Info_Left, Button_Info_Top, null);					
-							if(System.currentTimeMillis() - Button_Info_Presstime > 1000){Button_Info_Pressed = false;}
+							if(System.currentTimeMillis() - Button_Info_Presstime > Button_Info_PressDuration){Button_Info_Pressed = false;}
 						}
 						else
 						{canvas.drawBitmap(bm_info, Button_Info_Left, Button_Info_Top, null);}
@@ -4932,7 +4929,7 @@ private void generateBitmaps(){
 						if(Button_Settings_Pressed)
 						{
 							canvas.drawBitmap(bm_settings_hl, Button_Settings_Left, Button_Settings_Top, null);					
-							if(System.currentTimeMillis() - Button_Settings_Presstime > 400){Button_Settings_Pressed = false;}
+							if(System.currentTimeMillis() - Button_Settings_Presstime > Button_Settings_PressDuration){Button_Settings_Pressed = false;}
 						}
 						else
 						{canvas.drawBitmap(bm_settings, Button_Settings_Left, Button_Settings_Top, null);}
@@ -5518,12 +5515,12 @@ private void generateBitmaps(){
 											voffset+vtoffset,p_OL2_Text_hl);
 							// Both titles open a submenu, so with two rows every row gets an
 							// arrow.
-							if (j < 2)
+							if (j < OL4_OptionRootCount)
 								canvas.drawText("◀",OL4_Options_TextSze*0.2f+x1,voffset+vtoffset2,p_OL2_Text_Arrow_hl);
 						} else {
 							canvas.drawText(OL4_OptionTitles[j],OL4_Options_TextStartX+x1,
 											voffset+vtoffset,p_OL2_Text);
-							if (j < 2)
+							if (j < OL4_OptionRootCount)
 								canvas.drawText("◀",OL4_Options_TextSze*0.2f+x1,voffset+vtoffset2,p_OL2_Text_Arrow);
 						}
 						voffset+=OL4_Options_PixelsPerRow;	
@@ -5600,7 +5597,7 @@ private void generateBitmaps(){
 				float animpc = OL3options_PC*2;
 				if(animpc>100) animpc=100;
 				w = OL3_Options_Width;
-				OL3Height=OL3_Options_PixelsPerRow*3;
+				OL3Height=OL3_Options_PixelsPerRow*OL3_OptionRootCount;
 				float x = OL3_Options_Left+w*(1.0f-animpc*0.01f);
 				float x2 = x+w;
 				if(x2>Digi_Left+Digi_Width) x2=Digi_Left+Digi_Width;
@@ -5616,18 +5613,18 @@ private void generateBitmaps(){
 					float voffsetarr = voffset*0.7f;
 					voffset = voffset*0.65f;
 					float ty=OL3_Options_Top-OL3Height;
-					for(i=0;i<3;i++)
+					for(i=0;i<OL3_OptionRootCount;i++)
 					{
 						canvas.drawLine(OL3_Options_Left,ty,x+OL3_Options_Width,ty,p_OL2Line);
 						if(i==OL3_SelectedOption)
 						{
 							canvas.drawText(OL3_OptionTitles[i],OL3_Options_TextStartX+x,ty+voffsetarr,p_OL2_Text_hl);
-							if(i<2) canvas.drawText("◀",OL3_Options_TextSze*0.2f+x,ty+voffset,p_OL2_Text_Arrow_hl);
+							if(i<OL3_OptionRootCount-1) canvas.drawText("◀",OL3_Options_TextSze*0.2f+x,ty+voffset,p_OL2_Text_Arrow_hl);
 						}
 						else
 						{
 							canvas.drawText(OL3_OptionTitles[i],OL3_Options_TextStartX+x,ty+voffsetarr,p_OL2_Text);
-							if(i<2) canvas.drawText("◀",OL3_Options_TextSze*0.2f+x,ty+voffset,p_OL2_Text_Arrow);
+							if(i<OL3_OptionRootCount-1) canvas.drawText("◀",OL3_Options_TextSze*0.2f+x,ty+voffset,p_OL2_Text_Arrow);
 						}
 						ty=ty+(float)OL3_Options_PixelsPerRow;
 					}
@@ -5641,11 +5638,11 @@ private void generateBitmaps(){
 				if(OL3_SelectedOption==0)
 				{
 					// Speed select
-					canvas.drawRect(OL3_Speed_Left,OL3_Speed_Top,OL3_Speed_Left+OL3_Speed_Width,OL3_Speed_Top+OL3_Speed_PixelsPerRow*3,p_OL2_Background);
+					canvas.drawRect(OL3_Speed_Left,OL3_Speed_Top,OL3_Speed_Left+OL3_Speed_Width,OL3_Speed_Top+OL3_Speed_PixelsPerRow*OL3_Speed_Options,p_OL2_Background);
 					voffset = (float)OL3_Speed_PixelsPerRow;
 					voffset = voffset*0.7f;
 					float ty=OL3_Speed_Top;
-					for(i=0;i<3;i++)
+					for(i=0;i<OL3_Speed_Options;i++)
 					{
 						canvas.drawLine(OL3_Speed_Left,ty,OL3_Speed_Left+OL3_Speed_Width,ty,p_OL2Line);
 						if(i==OL3_Speed_SelectedOption)
@@ -5663,11 +5660,11 @@ private void generateBitmaps(){
 				if (OL3_SelectedOption == 1)
 				{
 					//AutoScale select
-					canvas.drawRect(OL3_AutoScale_Left, OL3_AutoScale_Top, OL3_AutoScale_Left + OL3_AutoScale_Width, OL3_AutoScale_Top + OL3_AutoScale_PixelsPerRow * 2, p_OL2_Background);
+					canvas.drawRect(OL3_AutoScale_Left, OL3_AutoScale_Top, OL3_AutoScale_Left + OL3_AutoScale_Width, OL3_AutoScale_Top + OL3_AutoScale_PixelsPerRow * OL3_AutoScale_Options, p_OL2_Background);
 					voffset = (float)OL3_AutoScale_PixelsPerRow;
 					voffset = voffset * 0.7f;
 					float ty = OL3_AutoScale_Top;
-					for (i = 0; i < 2; i++)
+					for (i = 0; i < OL3_AutoScale_Options; i++)
 					{
 						canvas.drawLine(OL3_AutoScale_Left, ty, OL3_AutoScale_Left + OL3_AutoScale_Width, ty, p_OL2Line);
 						if (i == OL3_AutoScale_SelectedOption)
@@ -5754,21 +5751,21 @@ private void generateBitmaps(){
 			{		
 				float min = 1000;
 				float max = -1000;
-				int length=200;
+				int length=TimeGraphHistory_Length;
 				// Speed 0 shows only the last 100 samples.
 				if(TimeGraphUpdateSpeed==0) length=length/2;
 				count = length;
 				// The newest sample is at TimeGraphHistroy_ptr-1; the 200-slot ring is walked
 				// backwards with wraparound.
 				ptr1=TimeGraphHistroy_ptr-1;
-				if(ptr1<0) ptr1+=200;
+				if(ptr1<0) ptr1+=TimeGraphHistory_Length;
 				if(TimeGraphDataCount<length) count=TimeGraphDataCount;
 				while(count>0)
 				{
 					if(TimeGraphData[ptr1]>max)max=TimeGraphData[ptr1];
 					if(TimeGraphData[ptr1]<min)min=TimeGraphData[ptr1];
 					ptr1--;
-					if(ptr1<0) ptr1+=200;
+					if(ptr1<0) ptr1+=TimeGraphHistory_Length;
 					count--;
 				}
 				// Rounded outward to multiples of 10: -67.3 becomes -70, -42.1 becomes -40.
@@ -5852,14 +5849,14 @@ private void generateBitmaps(){
 				}
 				updating_time_graph=true;
 			}
-			int length=200;
+			int length=TimeGraphHistory_Length;
 			if(TimeGraphUpdateSpeed==0) length=length/2;
 			// length+2 slots: width 404 with 200 samples gives 2 px each.
 			float pixelsper_count = TimeGraph_Width/(length+2);
 			
 			count = length;
 			ptr1=TimeGraphHistroy_ptr-1;
-			if(ptr1<0) ptr1+=200;
+			if(ptr1<0) ptr1+=TimeGraphHistory_Length;
 			float newx = (float)(TimeGraph_Left+TimeGraph_Width-pixelsper_count);
 			ypos = (float)(TimeGraph_Bottom-TimeGraph_Height*((TimeGraphData[ptr1]-OctaveGraph_MindB)/octaverange));
 			
@@ -5876,7 +5873,7 @@ private void generateBitmaps(){
 			// The first sample only seeds ypos; count samples give count-1 segments.
 			count--;
 			ptr1--;
-			if(ptr1<0) ptr1+=200;
+			if(ptr1<0) ptr1+=TimeGraphHistory_Length;
 			while(count>0)
 			{
 				float oldx = newx;
@@ -5890,7 +5887,7 @@ private void generateBitmaps(){
 				canvas.drawLine(oldx, oldypos, newx, ypos, p_TimeGraphLine); 
 
 				ptr1--;
-				if(ptr1<0) ptr1+=200;
+				if(ptr1<0) ptr1+=TimeGraphHistory_Length;
 				count--;
 			}
 			updating_time_graph=false;
@@ -6034,14 +6031,14 @@ private void generateBitmaps(){
 				if (MainGraph_autoscale) {
 					// History is a ring of 200 rows, newest at MainGraphHistroy_ptr - 1, read
 					// backwards with wrap at 200. Speed 0 uses only the newest 100.
-					int count = 200;
+					int count = MainGraphHistory_Length;
 					if (MainGraphUpdateSpeed == 0)
 						count = count / 2;
 
 					int color_counter;
 					int index = MainGraphHistroy_ptr - 1;
 					if (index < 0)
-						index += 200;
+						index += MainGraphHistory_Length;
 
 					if (MainGraphDataCount < count)
 						count = MainGraphDataCount;
@@ -6058,7 +6055,7 @@ private void generateBitmaps(){
 						}
 						index--;
 						if (index < 0) {
-							index += 200;
+							index += MainGraphHistory_Length;
 						}
 						count--;
 					}
@@ -6172,12 +6169,11 @@ private void generateBitmaps(){
 						updating_main_graph = true;
 					}
 					{
-						final int MainGraphSamples = 200;
 						for (int color_counter = 0; color_counter < List_ItemCount; color_counter++) {
 							if (PlotList_Visible[color_counter]) {
 								p_MainGraphLine.setColor(Color.rgb(PlotList_Red[color_counter], PlotList_Green[color_counter], PlotList_Blue[color_counter]));
 
-								int count = MainGraphSamples;
+								int count = MainGraphHistory_Length;
 								if (MainGraphUpdateSpeed == 0)
 									count = count / 2;
 
@@ -6186,7 +6182,7 @@ private void generateBitmaps(){
 
 								int index = MainGraphHistroy_ptr - 1;
 								if (index < 0)
-									index += 200;
+									index += MainGraphHistory_Length;
 
 								// The newest sample sits at the right, and older samples are drawn
 								// stepping left.
@@ -6218,7 +6214,7 @@ private void generateBitmaps(){
 								count--;
 								index--;
 								if (index < 0)
-									index += 200;
+									index += MainGraphHistory_Length;
 								while (count > 0) {
 									float x2 = x1 - dx;
 									y2 = MainGraph_Bottom - MainGraph_Height * ((MainGraphData[index][color_counter] - MainGraph_OctaveGraph_MindB) / octaverange);
@@ -6240,7 +6236,7 @@ private void generateBitmaps(){
 									x1 = x2;
 									index--;
 									if (index < 0) {
-										index += 200;
+										index += MainGraphHistory_Length;
 									}
 									count--;
 								}
