@@ -21,7 +21,6 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
-import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -916,11 +915,8 @@ public class Wifi extends Activity implements View.OnTouchListener {
 						updating_Channel_data = true;
 					}
 					List<ScanResult> wifiScanList = wifi_M.getScanResults();
-					String[] wifis = new String[ wifiScanList.size()];
 					WFN_Connections = 0;
 					for(int i = 0; i < (wifiScanList.size()); i++){
-						
-						wifis[i] = wifiScanList.get(i).toString();
 						
 						// This reset runs once per scan result, not once per scan, so the flags
 						// only reflect what updatePlotList marked for the last result.
@@ -1414,9 +1410,6 @@ public class Wifi extends Activity implements View.OnTouchListener {
 					if (PlotList_Channel[j] < PlotList_Channel[i] && PlotList_Channel[j] >= 0) swap = true;
 					// Negative channels are moved behind positive ones.
 					if (PlotList_Channel[i] < 0 && PlotList_Channel[j] > 0) swap = true;
-					
-					int chanI = PlotList_Channel[i];
-					int chanJ = PlotList_Channel[j];
 	    		    
 					if (swap)
 					{
@@ -1515,12 +1508,6 @@ public class Wifi extends Activity implements View.OnTouchListener {
 				
 				firstRSSIMeasurementDone = true;
 			}
-			
-			SupplicantState  supState = wInfo.getSupplicantState();
-		
-			supState.equals(SupplicantState.ASSOCIATED);
-		
-			WifiInfo.getDetailedStateOf(supState);
 	}
 	}
 
@@ -4973,23 +4960,18 @@ private void generateBitmaps(){
 			float dy;
 			float y;
 			float x;
-			int PlotList_ItemCount;
-			float PlotList_LineHeight;
 
 			float Block2_Top;
 			float Block2_Bottom;
 			float Block2_Right;
 			float Block2_Left;
 
-			PlotList_LineHeight = List_LineHeight;
-			PlotList_ItemCount = List_ItemCount;
-
 			Block2_Top = List_Block1_Top;
 			Block2_Bottom = List_Block1_Bottom;
 			Block2_Right = List_Block1_Right;
 			Block2_Left = List_Block1_Left;
 
-			totalHeight = PlotList_LineHeight * PlotList_ItemCount;
+			totalHeight = List_LineHeight * List_ItemCount;
 
 			// Content may scroll until only 90% of the block stays filled. For example, rows 100
 			// high, 20 items and a 1000 high block give 2000 - 900 = 1100.
@@ -5006,16 +4988,16 @@ private void generateBitmaps(){
 			// A negative offset, from pulling past the top, floors to a negative index and is
 			// clamped to the first row.
 			start_index = (int) Math.floor(List_Offset
-					/ PlotList_LineHeight);
+					/ List_LineHeight);
 			if (start_index < 0)
 				start_index = 0;
 			int i;
 			// Java's % keeps the sign, so offset -30 gives dy -30 and the first row starts 30
 			// below the top edge.
-			dy = (List_Offset % PlotList_LineHeight);
-			i = (int) start_index;
+			dy = (List_Offset % List_LineHeight);
+			i = start_index;
 			for (y = Block2_Top - dy; y < Block2_Bottom
-					&& i < List_ItemCount; y += PlotList_LineHeight, i += 1) {
+					&& i < List_ItemCount; y += List_LineHeight, i += 1) {
 				x = Block2_Left;
 				draw_list_line(x, y, i);
 			}
