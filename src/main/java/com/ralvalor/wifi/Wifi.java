@@ -3047,16 +3047,16 @@ public class Wifi extends Activity implements View.OnTouchListener {
 	public void mainsettings(){
 		final CheckBox checkbox_SoundOn,checkbox_StayAwake,checkbox_Vibrate,checkbox_ShowAds;
 		final TextView textviewAdsText;
-		View nnView = LayoutInflater.from(this).inflate(R.layout.settings, null);
+		View settingsView = LayoutInflater.from(this).inflate(R.layout.settings, null);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-		alertDialogBuilder.setView(nnView);
-		checkbox_SoundOn=(CheckBox) nnView.findViewById(R.id.checkBoxSoundOn);
-		checkbox_StayAwake=(CheckBox) nnView.findViewById(R.id.checkBoxStayAwake);
-		checkbox_Vibrate=(CheckBox) nnView.findViewById(R.id.checkBoxVibrate);
+		alertDialogBuilder.setView(settingsView);
+		checkbox_SoundOn=settingsView.findViewById(R.id.checkBoxSoundOn);
+		checkbox_StayAwake=settingsView.findViewById(R.id.checkBoxStayAwake);
+		checkbox_Vibrate=settingsView.findViewById(R.id.checkBoxVibrate);
 		// The ads checkbox is looked up by the id R.id.textviewAdsText, and the text under it by
 		// R.id.textView2.
-		checkbox_ShowAds=(CheckBox) nnView.findViewById(R.id.textviewAdsText);
-		textviewAdsText=(TextView) nnView.findViewById(R.id.textView2);
+		checkbox_ShowAds=settingsView.findViewById(R.id.textviewAdsText);
+		textviewAdsText=settingsView.findViewById(R.id.textView2);
 		// Click sounds on the other checkboxes follow soundOn here. The listener further down
 		// keeps them in step while the dialog is open.
 		if(soundOn){
@@ -3120,24 +3120,24 @@ public class Wifi extends Activity implements View.OnTouchListener {
 				set_prefs();  
 			}
 		});
-		AlertDialog adchangename = alertDialogBuilder.create();
-		adchangename.show();
+		AlertDialog settingsDialog = alertDialogBuilder.create();
+		settingsDialog.show();
 		
 		// Dialog buttons and window attributes are only available after show(), so this must
 		// follow it.
-		Button btn= adchangename.getButton(AlertDialog.BUTTON_POSITIVE);
+		Button btn= settingsDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		btn.setSoundEffectsEnabled(soundOn);
-		Button btn2= adchangename.getButton(AlertDialog.BUTTON_NEGATIVE);
+		Button btn2= settingsDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		btn2.setSoundEffectsEnabled(soundOn);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-	    lp.copyFrom(adchangename.getWindow().getAttributes());
+	    lp.copyFrom(settingsDialog.getWindow().getAttributes());
 	    // The dialog is sized to 95% of the display in each direction, centred.
 	    lp.width = (int)(DISPLAY_Width*0.95f);
 	    lp.height = (int)(DISPLAY_Height*0.95f);
 	    lp.x=0;
 	    lp.y=0;
 	    lp.gravity=Gravity.CENTER;
-	    adchangename.getWindow().setAttributes(lp);
+	    settingsDialog.getWindow().setAttributes(lp);
 
 		checkbox_StayAwake.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {	
 			@Override
