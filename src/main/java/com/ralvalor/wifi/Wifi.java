@@ -4728,7 +4728,7 @@ private void generateBitmaps(){
 								if(SPLtime<10){textminutes =  textminutes +"  ( " + String.format(Locale.getDefault(),"%.1f", SPLtime) + " s )";}
 								else{textminutes = textminutes + "  ( " + String.valueOf((int) Math.floor(SPLtime)) + " s )";}
 								offset1 =  (p_SPLText2.measureText(text2))*0.5f + (p_SPLText4.measureText(textminutes))*0.5f;
-								float offset4 = (float) (p_SPLText2.measureText(text2));
+								float offset4 = p_SPLText2.measureText(text2);
 								canvas.drawText(text2, CC_LinkSpeedX, SPLText_Y3, p_SPLText2);
 								canvas.drawText(textminutes, CC_LinkSpeedX + offset4, SPLText_Y3, p_SPLText4);
 							}
@@ -5118,7 +5118,7 @@ private void generateBitmaps(){
 					* bar_width);
 			// The first bar is deltay tall and each next one is deltay taller, so n bars leave 2 *
 			// deltay of headroom.
-			deltay = (float) (List_Bars_Height / (List_no_bars + 2.0f));
+			deltay = List_Bars_Height / (List_no_bars + 2.0f);
 			start_y = List_Bars_Bottom - deltay;
 			for (int ii = 0; ii < List_no_bars; ii += 1) {
 				if (List_Found[i]) {
@@ -5208,7 +5208,7 @@ private void generateBitmaps(){
 				start_index = 0;
 			int i;
 			dy = (PlotList_Offset % PlotList_LineHeight);
-			i = (int) start_index;
+			i = start_index;
 			for (y = Block2_Top - dy; y < Block2_Bottom
 					&& i < PlotList_ItemCount; y += PlotList_LineHeight, i += 1) {
 				draw_plot_list_line(Block2_Left, y, i);
@@ -5591,7 +5591,7 @@ private void generateBitmaps(){
 					// 255-50/50*250 = 5, PC 75 gives 130, PC 100 gives 255.
 					int alph = (int)(255 - (100 - OL3options_PC) / (100 - 50) *250.0f);
 					p_OL2_Text.setAlpha(alph);
-					voffset = (float)OL3_Options_PixelsPerRow;
+					voffset = OL3_Options_PixelsPerRow;
 					float voffsetarr = voffset*0.7f;
 					voffset = voffset*0.65f;
 					float ty=OL3_Options_Top-OL3Height;
@@ -5608,7 +5608,7 @@ private void generateBitmaps(){
 							canvas.drawText(OL3_OptionTitles[i],OL3_Options_TextStartX+x,ty+voffsetarr,p_OL2_Text);
 							if(i<OL3_OptionRootCount-1) canvas.drawText("◀",OL3_Options_TextSze*0.2f+x,ty+voffset,p_OL2_Text_Arrow);
 						}
-						ty=ty+(float)OL3_Options_PixelsPerRow;
+						ty=ty+OL3_Options_PixelsPerRow;
 					}
 				}
 			}
@@ -5621,7 +5621,7 @@ private void generateBitmaps(){
 				{
 					// Speed select
 					canvas.drawRect(OL3_Speed_Left,OL3_Speed_Top,OL3_Speed_Left+OL3_Speed_Width,OL3_Speed_Top+OL3_Speed_PixelsPerRow*OL3_Speed_Options,p_OL2_Background);
-					voffset = (float)OL3_Speed_PixelsPerRow;
+					voffset = OL3_Speed_PixelsPerRow;
 					voffset = voffset*0.7f;
 					float ty=OL3_Speed_Top;
 					for(i=0;i<OL3_Speed_Options;i++)
@@ -5643,7 +5643,7 @@ private void generateBitmaps(){
 				{
 					//AutoScale select
 					canvas.drawRect(OL3_AutoScale_Left, OL3_AutoScale_Top, OL3_AutoScale_Left + OL3_AutoScale_Width, OL3_AutoScale_Top + OL3_AutoScale_PixelsPerRow * OL3_AutoScale_Options, p_OL2_Background);
-					voffset = (float)OL3_AutoScale_PixelsPerRow;
+					voffset = OL3_AutoScale_PixelsPerRow;
 					voffset = voffset * 0.7f;
 					float ty = OL3_AutoScale_Top;
 					for (i = 0; i < OL3_AutoScale_Options; i++)
@@ -5777,7 +5777,7 @@ private void generateBitmaps(){
 			// -90.
 			octave = (int)(Math.ceil(OctaveGraph_MindB/10)*10);
 			float yscale = TimeGraph_Height*10/octaverange;
-			float ypos = (float)(TimeGraph_Bottom-(octave-OctaveGraph_MindB)/octaverange*TimeGraph_Height);
+			float ypos = TimeGraph_Bottom-(octave-OctaveGraph_MindB)/octaverange*TimeGraph_Height;
 
 			// dB axis lines and labels
 			String OctStr;
@@ -5788,7 +5788,7 @@ private void generateBitmaps(){
 				canvas.drawText(OctStr, TimeGraph_Left - OctStrLen - 5, TimeGraphTextSize * 0.35f + ypos, p_TimeGraphText);
 				octave=octave+10;
 				canvas.drawLine(TimeGraph_Left,ypos,TimeGraph_Left+TimeGraph_Width,ypos,p_OctaveAxisLine);
-				ypos=(float)(ypos-yscale);
+				ypos=ypos-yscale;
 			}
 			// Y axis Units
 			String Str = "dBm";
@@ -5819,7 +5819,7 @@ private void generateBitmaps(){
 			// Time X axis
 			Str = "Time ➠ ";
 			float StrLen = p_TimeGraphTitleText.measureText(Str);
-			canvas.drawText(Str,TimeGraph_Left+TimeGraph_Width-StrLen,TimeGraph_Bottom+(float)(TimeGraphTextSize*1.4f),p_TimeGraphTitleText);
+			canvas.drawText(Str,TimeGraph_Left+TimeGraph_Width-StrLen,TimeGraph_Bottom+TimeGraphTextSize*1.4f,p_TimeGraphTitleText);
 			
 			// Polls every millisecond while the data is being updated; updating_time_graph marks
 			// the read that follows.
@@ -5839,8 +5839,8 @@ private void generateBitmaps(){
 			count = length;
 			ptr1=TimeGraphHistroy_ptr-1;
 			if(ptr1<0) ptr1+=TimeGraphHistory_Length;
-			float newx = (float)(TimeGraph_Left+TimeGraph_Width-pixelsper_count);
-			ypos = (float)(TimeGraph_Bottom-TimeGraph_Height*((TimeGraphData[ptr1]-OctaveGraph_MindB)/octaverange));
+			float newx = TimeGraph_Left+TimeGraph_Width-pixelsper_count;
+			ypos = TimeGraph_Bottom-TimeGraph_Height*((TimeGraphData[ptr1]-OctaveGraph_MindB)/octaverange);
 			
 			// Points are clamped to the graph area so out-of-range values draw along its edge.
 			if(ypos<=TimeGraph_Top) ypos=TimeGraph_Top;
@@ -5850,7 +5850,7 @@ private void generateBitmaps(){
 				count=TimeGraphDataCount;
 				// Until the buffer has length samples the curve ends near the left edge and grows
 				// rightward.
-				newx = (float)(TimeGraph_Left+count*pixelsper_count);
+				newx = TimeGraph_Left+count*pixelsper_count;
 			}
 			// The first sample only seeds ypos; count samples give count-1 segments.
 			count--;
@@ -5861,7 +5861,7 @@ private void generateBitmaps(){
 				float oldx = newx;
 				newx = newx - pixelsper_count;
 				float oldypos = ypos;
-				ypos = (float)(TimeGraph_Bottom - TimeGraph_Height * ((TimeGraphData[ptr1] - OctaveGraph_MindB) / octaverange));
+				ypos = TimeGraph_Bottom - TimeGraph_Height * ((TimeGraphData[ptr1] - OctaveGraph_MindB) / octaverange);
 
 				if (ypos <= TimeGraph_Top) ypos = TimeGraph_Top;
 				if (ypos > TimeGraph_Bottom) ypos = TimeGraph_Bottom;
@@ -6090,7 +6090,7 @@ private void generateBitmaps(){
 				float dd = vstep * MainGraph_Height / octaverange;
 
 				MainGraph_OctaveGraph_dB_counter = (int) (Math.ceil(MainGraph_OctaveGraph_MindB / vstep) * vstep);
-				y1 = MainGraph_Bottom - (float)(MainGraph_OctaveGraph_dB_counter  - MainGraph_OctaveGraph_MindB) / (float)octaverange
+				y1 = MainGraph_Bottom - (MainGraph_OctaveGraph_dB_counter  - MainGraph_OctaveGraph_MindB) / octaverange
 						* MainGraph_Height;
 				while (MainGraph_OctaveGraph_dB_counter <= MainGraph_OctaveGraph_MaxdB) {
 					String str;
@@ -6121,7 +6121,7 @@ private void generateBitmaps(){
 					int delta = (int) Math.floor(255 / (x2 - x1));
 					while (x2 > x1) {
 						p_fadeLine.setAlpha(alph);
-						canvas.drawLine(x2, (float) (y1 - offset - 2), x2, (float) (y1 + offset + 2), p_fadeLine);
+						canvas.drawLine(x2, y1 - offset - 2, x2, y1 + offset + 2, p_fadeLine);
 						x2 = x2 - 1.0f;
 						alph += delta;
 					}
@@ -6160,7 +6160,7 @@ private void generateBitmaps(){
 									count = count / 2;
 
 								// count + 2 leaves a spare dx at each end of the plot.
-								float dx = (float) (MainGraph_Width / (count + 2.0f));
+								float dx = MainGraph_Width / (count + 2.0f);
 
 								int index = MainGraphHistroy_ptr - 1;
 								if (index < 0)
@@ -6189,7 +6189,7 @@ private void generateBitmaps(){
 								// rightwards.
 								if (MainGraphDataCount < count) {
 									count = MainGraphDataCount;
-									x1 = (float) (MainGraph_Left + count * dx);
+									x1 = MainGraph_Left + count * dx;
 								}
 
 								boolean lp = hp;
