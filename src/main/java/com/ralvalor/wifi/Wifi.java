@@ -3177,9 +3177,9 @@ public class Wifi extends Activity implements View.OnTouchListener {
 		LinearLayout ll = new LinearLayout(this);
 		TextView tv = new TextView(this);
 		TextView tv4 = new TextView(this);
-		// The inner row is HORIZONTAL, which puts the title and the link on one row.
 		ll.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout ll2 = new LinearLayout(this);
+		// A horizontal row puts the title and the link on one line.
 		ll2.setOrientation(LinearLayout.HORIZONTAL);
 		tv.setText("Info");
 		tv.setTextSize(20);
